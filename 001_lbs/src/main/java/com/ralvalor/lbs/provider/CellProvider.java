@@ -1,0 +1,521 @@
+package com.ralvalor.lbs.provider;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.telephony.CellIdentityCdma;
+import android.telephony.CellIdentityGsm;
+import android.telephony.CellIdentityLte;
+import android.telephony.CellIdentityWcdma;
+import android.telephony.CellInfo;
+import android.telephony.CellInfoCdma;
+import android.telephony.CellInfoGsm;
+import android.telephony.CellInfoLte;
+import android.telephony.CellInfoWcdma;
+import android.telephony.CellLocation;
+import android.telephony.PhoneStateListener;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
+import android.telephony.gsm.GsmCellLocation;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.google.gson.Gson;
+import com.ralvalor.lbs.location.BSLocation;
+import com.ralvalor.lbs.location.BSLocationT;
+import com.ralvalor.lbs.tools.AssetsProperties;
+import com.ralvalor.lbs.tools.HttpRequest;
+import com.ralvalor.lbs.tools.ThreadPoolManager;
+import com.ralvalor.lbs.transform.BSTransformerT;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class CellProvider extends BaseProvider implements IProvider {
+
+    private TelephonyManager telephonyManager;
+
+    private String mcc;
+    private String mnc;
+    private int networkType;
+    private int phoneType;
+
+    private Gson gson;
+
+    private AssetsProperties assetsProperties;
+    private ScheduledExecutorService executorService;
+    private UpdateLocationExecutor locationExecutor;
+    private boolean isExecutor;
+
+    // 接入基站定位服务IP
+    private String serverIP;
+    // 接入基站定位服务端口
+    private int serverPort;
+
+    // 提供给外部使用
+    public void setServerIP(String serverIP) {
+        this.serverIP = serverIP;
+    }
+
+    // 提供给外部使用
+    public void setServerPort(int serverPort) {
+        this.serverPort = serverPort;
+    }
+
+    /**
+     * 本地配置的网络IO线程池
+     */
+    private ExecutorService networkIO;
+
+    public CellProvider(Context context, int priority) {
+        super(context, priority);
+        gson = new Gson();
+        mTransformer = new BSTransformerT();
+        assetsProperties = new AssetsProperties(mContext, "config.properties");
+        timeoutMills = 20 * 1000;
+    }
+
+    public CellProvider(Context context, String serverIP, int serverPort) {
+        super(context);
+        this.serverIP = serverIP;
+        this.serverPort = serverPort;
+    }
+
+    @Override
+    public void initProvide() {
+        telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+
+        String imsi = telephonyManager.getNetworkOperator();
+        if(!TextUtils.isEmpty(imsi)){
+            mcc = imsi.substring(0,3);
+            mnc = imsi.substring(3);
+        }
+
+        networkType = telephonyManager.getNetworkType();
+        phoneType = telephonyManager.getPhoneType();
+
+        executorService = ThreadPoolManager.newScheduledThreadPool(5);
+        networkIO = ThreadPoolManager.newFixedThreadPool(5);
+        locationExecutor = new UpdateLocationExecutor();
+        isExecutor = false;
+    }
+
+    @Override
+    public boolean startLocation() {
+        openTimeMills = System.currentTimeMillis();
+        isOpen = true;
+
+        if(telephonyManager == null) {
+            initProvide();
+        }
+
+        if (ActivityCompat.checkSelfPermission(mContext,
+                Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
+            Log.e(TAG, "ACCESS_COARSE_LOCATION permission not granted error");
+            if (mXdjaLocationListener != null) {
+                mXdjaLocationListener.onLocationError("开启基站定位失败：未授予相关权限");
+            }
+            return false;
+        }
+
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CELL_LOCATION);
+
+        if(!isExecutor) {
+            executorService.scheduleAtFixedRate(locationExecutor, 0, 10, TimeUnit.SECONDS);
+            isExecutor = true;
+        }
+
+        Log.d(TAG, getClass().getSimpleName() + " start");
+        return true;
+    }
+
+    @Override
+    public void stopLocation() {
+        if(telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+
+        if(isExecutor) {
+            executorService.shutdownNow();
+            isExecutor = false;
+        }
+
+        if(networkIO != null && !networkIO.isShutdown()) {
+            networkIO.shutdownNow();
+        }
+
+        executorService = null;
+        locationExecutor = null;
+        telephonyManager = null;
+
+        super.stopLocation();
+    }
+
+    @Override
+    public void onDestroy() {
+        removeLocationListener();
+        // 停止连接基站的服务
+        stopLocation();
+    }
+
+    private class UpdateLocationExecutor implements Runnable {
+        @Override
+        public void run() {
+            getAllCellInfo();
+        }
+    }
+
+    private void getAllCellInfo() {
+        if ((ActivityCompat.checkSelfPermission(mContext,
+                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                  &&
+                (ActivityCompat.checkSelfPermission(mContext,
+                        Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) ) {
+            Log.e(TAG, "ACCESS_FINE_LOCATION && ACCESS_COARSE_LOCATION permission not granted error");
+            return;
+        }
+        if(telephonyManager != null) {
+            List<CellInfo> infoLists = telephonyManager.getAllCellInfo();
+            if(infoLists != null && infoLists.size() > 0) {
+                requestLocationFromNet(getBSParams(infoLists));
+            }
+        }
+    }
+
+    private PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        @Override
+        public void onCellLocationChanged(CellLocation location) {
+            super.onCellLocationChanged(location);
+            Log.d(TAG, "onCellLocationChanged");
+            if( location instanceof GsmCellLocation) {
+                GsmCellLocation gsmCellLocation = (GsmCellLocation) location;
+                Log.d(TAG, "gsmCellLocation=" + gsmCellLocation.getCid());
+
+            } else if( location instanceof CdmaCellLocation) {
+                CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) location;
+                Log.d(TAG, "cdmaCellLocation=" + cdmaCellLocation.getBaseStationLatitude());
+            }
+            getAllCellInfo();
+        }
+
+        @Override
+        public void onSignalStrengthsChanged(SignalStrength signalStrength) {
+            super.onSignalStrengthsChanged(signalStrength);
+            Log.d(TAG, "onSignalStrengthsChanged=" + signalStrength.getGsmSignalStrength());
+
+            getAllCellInfo();
+        }
+
+        @Override
+        public void onCellInfoChanged(List<CellInfo> cellInfo) {
+            super.onCellInfoChanged(cellInfo);
+            Log.d(TAG, "onCellInfoChanged");
+            getAllCellInfo();
+        }
+    };
+
+    private String getBSParams(List<CellInfo> infoLists) {
+        StringBuilder sbFilter = new StringBuilder();
+        StringBuilder sbAll = new StringBuilder();
+        for (int index = 0; index < infoLists.size(); index++) {
+            CellInfo cellInfo = infoLists.get(index);
+
+            if (cellInfo instanceof CellInfoCdma) {
+                CellInfoCdma cellInfoCdma = (CellInfoCdma) cellInfo;
+                CellIdentityCdma cellIdentityCdma = cellInfoCdma.getCellIdentity();
+
+                if( isAvailableCdmaCell(cellIdentityCdma.getSystemId(), cellIdentityCdma.getNetworkId(), cellIdentityCdma.getBasestationId())){
+                    if(sbFilter.length()>0) {
+                        sbFilter.append(";");
+                    }
+                    //sid,nid,bid,信号强度
+                    //SID值大于32767时为无效值
+                    //NID值大于65535时为无效值
+                    //BID值小于1或大于65535时为无效值
+                    sbFilter.append(cellIdentityCdma.getSystemId() + ",");
+                    sbFilter.append(cellIdentityCdma.getNetworkId() + ",");
+                    sbFilter.append(cellIdentityCdma.getBasestationId() + ",");
+                    sbFilter.append(cellInfoCdma.getCellSignalStrength().getDbm());
+                }
+                if(sbAll.length()>1) {
+                    sbAll.append(";");
+                }
+                sbAll.append(cellIdentityCdma.getSystemId() + ",");
+                sbAll.append(cellIdentityCdma.getNetworkId() + ",");
+                sbAll.append(cellIdentityCdma.getBasestationId() + ",");
+                sbAll.append(cellInfoCdma.getCellSignalStrength().getDbm());
+            } else if (cellInfo instanceof CellInfoLte) {
+                CellInfoLte cellInfoLte = (CellInfoLte) cellInfo;
+                CellIdentityLte cellIdentityLte = cellInfoLte.getCellIdentity();
+
+                if (isAvailableCell("lte", cellIdentityLte.getMcc(), cellIdentityLte.getMnc(), cellIdentityLte.getTac(), cellIdentityLte.getCi())) {
+                    if (sbFilter.length() > 0) {
+                        sbFilter.append(";");
+                    }
+                    //mcc,mnc,tac,cid,信号强度
+                    //正常取值范围为:mcc（3位数整型）、mnc（2位或3位数整型）、lac（1～65535）、cid（1～268435455）
+                    //空数据以整型的最大值表示，如mcc值为：Integer.MAX_VALUE
+                    sbFilter.append(cellIdentityLte.getMcc() + ",");
+                    sbFilter.append(cellIdentityLte.getMnc() + ",");
+                    sbFilter.append(cellIdentityLte.getTac() + ",");
+                    sbFilter.append(cellIdentityLte.getCi() + ",");
+                    sbFilter.append(cellInfoLte.getCellSignalStrength().getDbm());
+                }
+                if(sbAll.length()>0) {
+                    sbAll.append(";");
+                }
+                sbAll.append(cellIdentityLte.getMcc() + ",");
+                sbAll.append(cellIdentityLte.getMnc() + ",");
+                sbAll.append(cellIdentityLte.getTac() + ",");
+                sbAll.append(cellIdentityLte.getCi() + ",");
+                sbAll.append(cellInfoLte.getCellSignalStrength().getDbm());
+            } else if (cellInfo instanceof CellInfoGsm) {
+                CellInfoGsm cellInfoGsm = (CellInfoGsm) cellInfo;
+                CellIdentityGsm cellIdentityGsm = cellInfoGsm.getCellIdentity();
+
+                if(isAvailableCell("gsm", cellIdentityGsm.getMcc(), cellIdentityGsm.getMnc(), cellIdentityGsm.getLac(), cellIdentityGsm.getCid())){
+                    if(sbFilter.length()>0) {
+                        sbFilter.append(";");
+                    }
+                    //mcc,mnc,lac,cid,信号强度
+                    //gsm 取值范围为:mcc（3位数整型）、mnc（2位或3位数整型）、lac（1～65535）、cid（1～65525）
+                    //空数据以整型的最大值表示，如mcc值为：Integer.MAX_VALUE
+                    sbFilter.append(cellIdentityGsm.getMcc() + ",");
+                    sbFilter.append(cellIdentityGsm.getMnc() + ",");
+                    sbFilter.append(cellIdentityGsm.getLac() + ",");
+                    sbFilter.append(cellIdentityGsm.getCid() + ",");
+                    sbFilter.append(cellInfoGsm.getCellSignalStrength().getDbm());
+                }
+                if(sbAll.length()>0) {
+                    sbAll.append(";");
+                }
+                sbAll.append(cellIdentityGsm.getMcc() + ",");
+                sbAll.append(cellIdentityGsm.getMnc() + ",");
+                sbAll.append(cellIdentityGsm.getLac() + ",");
+                sbAll.append(cellIdentityGsm.getCid() + ",");
+                sbAll.append(cellInfoGsm.getCellSignalStrength().getDbm());
+            } else if (cellInfo instanceof CellInfoWcdma) {
+                CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
+                cellInfoWcdma.getCellSignalStrength();
+                CellIdentityWcdma cellIdentityWcdma = cellInfoWcdma.getCellIdentity();
+
+                if(isAvailableCell("umts", cellIdentityWcdma.getMcc(), cellIdentityWcdma.getMnc(), cellIdentityWcdma.getLac(), cellIdentityWcdma.getCid())) {
+                    if (sbFilter.length() > 0) {
+                        sbFilter.append(";");
+                    }
+                    //mcc,mnc,lac,cid,信号强度
+                    //umts 取值范围为:mcc（3位数整型）、mnc（2位或3位数整型）、lac（1～65535）、cid（1～268435455）
+                    //空数据以整型的最大值表示，如mcc值为：Integer.MAX_VALUE
+                    sbFilter.append(cellIdentityWcdma.getMcc() + ",");
+                    sbFilter.append(cellIdentityWcdma.getMnc() + ",");
+                    sbFilter.append(cellIdentityWcdma.getLac() + ",");
+                    sbFilter.append(cellIdentityWcdma.getCid() + ",");
+                    sbFilter.append(cellInfoWcdma.getCellSignalStrength().getDbm());
+                }
+                if(sbAll.length()>0) {
+                    sbAll.append(";");
+                }
+                sbAll.append(cellIdentityWcdma.getMcc() + ",");
+                sbAll.append(cellIdentityWcdma.getMnc() + ",");
+                sbAll.append(cellIdentityWcdma.getLac() + ",");
+                sbAll.append(cellIdentityWcdma.getCid() + ",");
+                sbAll.append(cellInfoWcdma.getCellSignalStrength().getDbm());
+            }
+
+        }
+        //mcc,mnc,lac,cid,dbm;mcc,mnc,lac,cid,dbm;...
+
+        FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/AllCellInfo.txt", TimeUtils.getNowString() + ": " + sbAll.toString() + "\n\r", true);
+        FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/FilterCellInfo.txt", TimeUtils.getNowString() + ": " + sbFilter.toString() + "\n\r", true);
+
+        Log.d(TAG, "filter bs=" + sbFilter.toString());
+        Log.d(TAG, "all bs=" + sbAll.toString());
+
+        return sbFilter.toString();
+    }
+
+    private boolean isAvailableCell(String netType, int mcc, int mnc, int lacOrTac, int ci) {
+        if(mcc == Integer.MAX_VALUE || mnc == Integer.MAX_VALUE) {
+            return false;
+        }
+        if(lacOrTac < 1 || lacOrTac > 65535) {
+            return false;
+        }
+        if(netType.equals("gsm")) {
+            if(ci < 1 || ci > 65525) {
+                return false;
+            }
+        } else {
+            if(ci < 1 || ci > 268435455) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private boolean isAvailableCdmaCell(int sid, int nid, int bid){
+        if(sid > 32767) {
+            return false;
+        }
+        if(nid > 65535) {
+            return false;
+        }
+        if(bid < 1 || bid > 65535) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 网络类型
+     */
+    private String getNetworktype() {
+        String type = "";
+
+        @SuppressWarnings("deprecation")
+        int networkType_ = telephonyManager.getNetworkType();
+
+        switch(networkType_){
+            case TelephonyManager.NETWORK_TYPE_UMTS            : //3
+            case TelephonyManager.NETWORK_TYPE_HSDPA          : //8
+            case TelephonyManager.NETWORK_TYPE_HSUPA          : //9
+            case TelephonyManager.NETWORK_TYPE_HSPA           : //10
+            case TelephonyManager.NETWORK_TYPE_HSPAP          : //15
+            case TelephonyManager.NETWORK_TYPE_EVDO_0         : //5
+            case TelephonyManager.NETWORK_TYPE_EVDO_A         : //6
+            case TelephonyManager.NETWORK_TYPE_EVDO_B         : //12
+            case TelephonyManager.NETWORK_TYPE_EHRPD          : //14
+                type = "umts";
+                break;
+            case TelephonyManager.NETWORK_TYPE_CDMA     :      // 4
+                type = "cdma";
+                break;
+            case TelephonyManager.NETWORK_TYPE_LTE     :      //13
+                type = "lte";
+                break;
+            default:
+                type = "gsm";
+                break;
+        }
+
+        Log.d(TAG, "network type:" + type);
+        return type;
+    }
+
+    private void requestLocation(String type, String bs) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("oid", assetsProperties.getString("oid", ""));
+        map.put("key", assetsProperties.getString("key", ""));
+        map.put("type", type);
+        map.put("bs", bs);
+        map.put("hex", "10");
+        map.put("to", "2");
+        map.put("output", "json");
+
+        networkIO.execute(()->{
+            String response = "";
+            try {
+                response = HttpRequest.post("http://api.gpsspg.com/bs/", map);
+                if (!TextUtils.isEmpty(response)) {
+                    BSLocation bsLocation = gson.fromJson(response, BSLocation.class);
+                    boolean isLocateSuccess = bsLocation.getStatus() == 200;
+                    if (mXdjaLocationListener != null) {
+                        if (isLocateSuccess) {
+                            if(bsLocation.getResult().size() > 0) {
+                                lastUpdateTimeMills = System.currentTimeMillis();
+                                xLocation = mTransformer.transform(bsLocation);
+                                mXdjaLocationListener.onLocationChanged(xLocation);
+                            } else {
+                                mXdjaLocationListener.onLocationError("基站定位失败："+ bsLocation.getMsg());
+                            }
+                        } else {
+                            mXdjaLocationListener.onLocationError("基站定位失败："+ bsLocation.getMsg());
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (mXdjaLocationListener != null) {
+                    mXdjaLocationListener.onLocationError("基站定位失败："+ e.getMessage());
+                }
+            }
+
+            StringBuilder sb = new StringBuilder();
+            sb.append(TimeUtils.getNowString() + ": \n\r");
+            sb.append("request:" + bs + "\n\r");
+            sb.append("response:" + response+ "\n\r");
+            FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/Location.txt", sb.toString(), true);
+        });
+    }
+
+    /**
+     * 从基站定位服务器获取定位信息
+     */
+    private void requestLocationFromNet(String bs){
+        networkIO.execute(()->{
+            String response = "";
+            try {
+                response = HttpRequest.post(String.format("http://%s:%d/gls/api/bs_location.do", serverIP, serverPort), bs);
+                if (!TextUtils.isEmpty(response)) {
+                    BSLocationT bsLocationT = gson.fromJson(response, BSLocationT.class);
+                    String flag = bsLocationT.getFlag();
+                    if (mXdjaLocationListener != null) {
+                        if(TextUtils.equals("1", flag)) {
+                            BSLocationT.Data data = bsLocationT.getData();
+                            if(data != null) {
+                                lastUpdateTimeMills = System.currentTimeMillis();
+                                xLocation = mTransformer.transform(data);
+                                if (mXdjaLocationListener != null) {
+                                    mXdjaLocationListener.onLocationChanged(xLocation);
+                                }
+                            }
+                        } else {
+                            mXdjaLocationListener.onLocationError("基站定位失败："+ bsLocationT.getMessage());
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (mXdjaLocationListener != null) {
+                    mXdjaLocationListener.onLocationError("基站定位失败："+ e.getMessage());
+                }
+            }
+
+            StringBuilder sb = new StringBuilder();
+            sb.append(TimeUtils.getNowString() + ": \n\r");
+            sb.append("request:" + bs + "\n\r");
+            sb.append("response:" + response+ "\n\r");
+            FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/Location.txt", sb.toString(), true);
+        });
+    }
+
+    private void requestFromCellocation(String cl) {
+        //mcc|mnc|lac|cellid|signal
+        Map<String, Object> map = new HashMap<>();
+        map.put("cl", cl.replace("|", ";"));
+
+        networkIO.execute(()->{
+            String response = "";
+            try{
+                response = HttpRequest.post("http://api.cellocation.com:81/loc/", map);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            StringBuilder sb = new StringBuilder();
+            sb.append(TimeUtils.getNowString() + ": \n\r");
+            sb.append("request:" + cl + "\n\r");
+            sb.append("response:" + response + "\n\r");
+            FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/Cellocation.txt", sb.toString(), true);
+        });
+    }
+}
