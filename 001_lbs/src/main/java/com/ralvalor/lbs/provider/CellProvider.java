@@ -85,7 +85,7 @@ public class CellProvider extends BaseProvider implements IProvider {
     }
 
     public CellProvider(Context context, String serverIP, int serverPort) {
-        super(context);
+        this(context, 0);
         this.serverIP = serverIP;
         this.serverPort = serverPort;
     }

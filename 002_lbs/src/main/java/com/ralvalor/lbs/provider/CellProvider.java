@@ -452,7 +452,7 @@ public class CellProvider extends BaseProvider implements IProvider {
     private int serverPort;
 
     public CellProvider(Context context, String serverIP, int serverPort){
-        super(context);
+        this(context, 0);
         this.serverIP = serverIP;
         this.serverPort = serverPort;
     }
