@@ -3,7 +3,6 @@ package com.ralvalor.lbs.provider;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.CellIdentityCdma;
 import android.telephony.CellIdentityGsm;
@@ -183,8 +182,9 @@ public class CellProvider extends BaseProvider implements IProvider {
             Log.e(TAG, "ACCESS_FINE_LOCATION && ACCESS_COARSE_LOCATION permission not granted error");
             return;
         }
-        if(telephonyManager != null) {
-            List<CellInfo> infoLists = telephonyManager.getAllCellInfo();
+        TelephonyManager manager = telephonyManager;
+        if(manager != null) {
+            List<CellInfo> infoLists = manager.getAllCellInfo();
             if(infoLists != null && infoLists.size() > 0) {
                 requestLocationFromNet(getBSParams(infoLists));
             }
@@ -287,7 +287,7 @@ public class CellProvider extends BaseProvider implements IProvider {
                         sbFilter.append(";");
                     }
                     //mcc,mnc,lac,cid,信号强度
-                    //gsm 取值范围为:mcc（3位数整型）、mnc（2位或3位数整型）、lac（1～65535）、cid（1～65525）
+                    //gsm 取值范围为:mcc（3位数整型）、mnc（2位或3位数整型）、lac（1～65535）、cid（1～65535）
                     //空数据以整型的最大值表示，如mcc值为：Integer.MAX_VALUE
                     sbFilter.append(cellIdentityGsm.getMcc() + ",");
                     sbFilter.append(cellIdentityGsm.getMnc() + ",");
@@ -334,8 +334,8 @@ public class CellProvider extends BaseProvider implements IProvider {
         }
         //mcc,mnc,lac,cid,dbm;mcc,mnc,lac,cid,dbm;...
 
-        FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/AllCellInfo.txt", TimeUtils.getNowString() + ": " + sbAll.toString() + "\n\r", true);
-        FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/FilterCellInfo.txt", TimeUtils.getNowString() + ": " + sbFilter.toString() + "\n\r", true);
+        FileIOUtils.writeFileFromString(mContext.getFilesDir() + "/LbsServiceBak/AllCellInfo.txt", TimeUtils.getNowString() + ": " + sbAll.toString() + "\n\r", true);
+        FileIOUtils.writeFileFromString(mContext.getFilesDir() + "/LbsServiceBak/FilterCellInfo.txt", TimeUtils.getNowString() + ": " + sbFilter.toString() + "\n\r", true);
 
         Log.d(TAG, "filter bs=" + sbFilter.toString());
         Log.d(TAG, "all bs=" + sbAll.toString());
@@ -351,7 +351,7 @@ public class CellProvider extends BaseProvider implements IProvider {
             return false;
         }
         if(netType.equals("gsm")) {
-            if(ci < 1 || ci > 65525) {
+            if(ci < 1 || ci > 65535) {
                 return false;
             }
         } else {
@@ -453,7 +453,7 @@ public class CellProvider extends BaseProvider implements IProvider {
             sb.append(TimeUtils.getNowString() + ": \n\r");
             sb.append("request:" + bs + "\n\r");
             sb.append("response:" + response+ "\n\r");
-            FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/Location.txt", sb.toString(), true);
+            FileIOUtils.writeFileFromString(mContext.getFilesDir() + "/LbsServiceBak/Location.txt", sb.toString(), true);
         });
     }
 
@@ -494,7 +494,7 @@ public class CellProvider extends BaseProvider implements IProvider {
             sb.append(TimeUtils.getNowString() + ": \n\r");
             sb.append("request:" + bs + "\n\r");
             sb.append("response:" + response+ "\n\r");
-            FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/Location.txt", sb.toString(), true);
+            FileIOUtils.writeFileFromString(mContext.getFilesDir() + "/LbsServiceBak/Location.txt", sb.toString(), true);
         });
     }
 
@@ -515,7 +515,7 @@ public class CellProvider extends BaseProvider implements IProvider {
             sb.append(TimeUtils.getNowString() + ": \n\r");
             sb.append("request:" + cl + "\n\r");
             sb.append("response:" + response + "\n\r");
-            FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/Cellocation.txt", sb.toString(), true);
+            FileIOUtils.writeFileFromString(mContext.getFilesDir() + "/LbsServiceBak/Cellocation.txt", sb.toString(), true);
         });
     }
 }

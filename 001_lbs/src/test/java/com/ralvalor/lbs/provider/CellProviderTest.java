@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.os.Environment;
 import android.telephony.CellIdentityCdma;
 import android.telephony.CellInfo;
 import android.telephony.CellInfoCdma;
@@ -149,9 +148,9 @@ public class CellProviderTest {
         return (XLocation) result;
     }
 
-    /** The text of LbsServiceBak/name once it holds part, or after 5 s. */
+    /** The text of LbsServiceBak/name in the app's own files once it holds part, or after 5 s. */
     private static String log(String name, String part) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "LbsServiceBak/" + name);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "LbsServiceBak/" + name);
         String text = "";
         for (int i = 0; i < 50 && !text.contains(part); i++) {
             Thread.sleep(100);
@@ -274,8 +273,9 @@ public class CellProviderTest {
         provider.startLocation();
         next();
 
-        String valid = ": 460,0,4301,65525," + Integer.MAX_VALUE + ";460,0,4301,65526," + Integer.MAX_VALUE
-                + ";460,0,4301,20801,-60;13824,1,27911," + Integer.MAX_VALUE + "\n";
+        String cell65526 = "460,0,4301,65526," + Integer.MAX_VALUE + ";";
+        String valid = ": 460,0,4301,65525," + Integer.MAX_VALUE + ";" + cell65526 + cell65526
+                + "460,0,4301,20801,-60;13824,1,27911," + Integer.MAX_VALUE + "\n";
         String filtered = log("FilterCellInfo.txt", valid);
         assertTrue(filtered, filtered.contains(valid));
     }

@@ -3,7 +3,6 @@ package com.ralvalor.lbs.provider;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.CellIdentityCdma;
 import android.telephony.CellIdentityGsm;
@@ -133,8 +132,9 @@ public class CellProvider extends BaseProvider implements IProvider {
             Log.e(TAG, "ACCESS_FINE_LOCATION && ACCESS_COARSE_LOCATION permission not granted error");
             return;
         }
-        if (telephonyManager != null) {
-            List<CellInfo> infoLists = telephonyManager.getAllCellInfo();
+        TelephonyManager manager = telephonyManager;
+        if (manager != null) {
+            List<CellInfo> infoLists = manager.getAllCellInfo();
             if (infoLists == null || infoLists.size() <= 0) {
                 return;
             }
@@ -266,9 +266,9 @@ public class CellProvider extends BaseProvider implements IProvider {
                 sbAll.append(cellInfoWcdma.getCellSignalStrength().getDbm());
             }
         }
-        FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/AllCellInfo.txt"
+        FileIOUtils.writeFileFromString(mContext.getFilesDir() + "/LbsServiceBak/AllCellInfo.txt"
                 , TimeUtils.getNowString() + ": " + sbAll.toString() + "\n\r", true);
-        FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/FilterCellInfo.txt"
+        FileIOUtils.writeFileFromString(mContext.getFilesDir() + "/LbsServiceBak/FilterCellInfo.txt"
                 , TimeUtils.getNowString() + ": " + sbFilter.toString() + "\n\r", true);
         Log.d(TAG, "filter bs=" + sbFilter.toString());
         Log.d(TAG, "all bs=" + sbAll.toString());
@@ -282,7 +282,7 @@ public class CellProvider extends BaseProvider implements IProvider {
         } else if (lacOrTac < 1 || lacOrTac > 65535) {
             return false;
         } else if (netType.equals("gsm")) {
-            if (ci < 1 || ci > 65525) {
+            if (ci < 1 || ci > 65535) {
                 return false;
             }
         } else if (ci < 1 || ci > 268435455) {
@@ -371,7 +371,7 @@ public class CellProvider extends BaseProvider implements IProvider {
             sb.append(TimeUtils.getNowString() + ": \n\r");
             sb.append("request:" + bs + "\n\r");
             sb.append("response:" + locationStr + "\n\r");
-            FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/Location.txt", sb.toString(), true);
+            FileIOUtils.writeFileFromString(mContext.getFilesDir() + "/LbsServiceBak/Location.txt", sb.toString(), true);
         });
     }
 
@@ -409,7 +409,7 @@ public class CellProvider extends BaseProvider implements IProvider {
             sb.append(TimeUtils.getNowString() + ": \n\r");
             sb.append("request:" + bs + "\n\r");
             sb.append("response:" + locationStr + "\n\r");
-            FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/Location.txt", sb.toString(), true);
+            FileIOUtils.writeFileFromString(mContext.getFilesDir() + "/LbsServiceBak/Location.txt", sb.toString(), true);
         });
     }
 
@@ -427,7 +427,7 @@ public class CellProvider extends BaseProvider implements IProvider {
             sb.append(TimeUtils.getNowString() + ": \n\r");
             sb.append("request:" + cl + "\n\r");
             sb.append("response:" + locationStr + "\n\r");
-            FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/LbsServiceBak/Cellocation.txt", sb.toString(), true);
+            FileIOUtils.writeFileFromString(mContext.getFilesDir() + "/LbsServiceBak/Cellocation.txt", sb.toString(), true);
         });
     }
 
