@@ -93,10 +93,10 @@ public class CellProvider extends BaseProvider implements IProvider {
     public void initProvide() {
         telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 
-        String imsi = telephonyManager.getNetworkOperator();
-        if(!TextUtils.isEmpty(imsi)){
-            mcc = imsi.substring(0,3);
-            mnc = imsi.substring(3);
+        String networkOperator = telephonyManager.getNetworkOperator();
+        if(!TextUtils.isEmpty(networkOperator)){
+            mcc = networkOperator.substring(0,3);
+            mnc = networkOperator.substring(3);
         }
 
         networkType = telephonyManager.getNetworkType();
