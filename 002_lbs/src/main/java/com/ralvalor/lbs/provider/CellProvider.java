@@ -244,7 +244,6 @@ public class CellProvider extends BaseProvider implements IProvider {
                 sbAll.append(cellInfoGsm.getCellSignalStrength().getDbm());
             } else if (cellInfo instanceof CellInfoWcdma) {
                 CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
-                cellInfoWcdma.getCellSignalStrength();
                 CellIdentityWcdma cellIdentityWcdma = cellInfoWcdma.getCellIdentity();
                 if (isAvailableCell("umts", cellIdentityWcdma.getMcc(), cellIdentityWcdma.getMnc(), cellIdentityWcdma.getLac(), cellIdentityWcdma.getCid())) {
                     if (sbFilter.length() > 0) {
